@@ -92,12 +92,11 @@ public class ZebraPrintByUsb extends Applet{
 		// split.
 		String [] surfcePros = surfaceStr.split(",");
 		for (int i = 0; i < surfcePros.length; i++) {
-			// A known key needs a non-empty value. split drops trailing empty strings, so
-			// "remark:" yields a one-element array and surfaces[1] throws
-			// ArrayIndexOutOfBoundsException.
-			String [] surfaces = surfcePros[i].split(":");
+			// The limit -1 keeps the trailing empty strings, so a known key with an empty value,
+			// such as "remark:", gives an empty field.
+			String [] surfaces = surfcePros[i].split(":", -1);
 			// Example: "remark:a:b" splits to ["remark","a","b"] and is rebuilt below as "a:b". A
-			// colon at the very end of a value is dropped by split.
+			// colon at the very end of a value is kept.
 			if("codeType".equals(surfaces[0])){
 				StringBuffer sb = new StringBuffer(surfaces[1]);
 				if(surfaces.length>2){//解决字段中包含“:”的问题。
@@ -277,7 +276,7 @@ public class ZebraPrintByUsb extends Applet{
 			// The same completion text is returned when no service matched and nothing was sent.
 			return "打印完毕.....";
 		} catch (Exception e) {
-			return new String("异常："+ e.getStackTrace());
+			return new String("异常："+ e.getMessage());
 		}
 	}
 	
