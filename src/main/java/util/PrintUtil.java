@@ -14,6 +14,7 @@ public class PrintUtil {
      */
     public static String getChineseConvertCode(String sChn) {
         JNative p = null;
+        Pointer memory = null;
         String Rdata = "";
         try {
             p = new JNative("C:/Windows/Fnthex32.dll", "GETFONTHEX");
@@ -26,7 +27,7 @@ public class PrintUtil {
             p.setParameter(5, Type.INT, "1"); // 自定义参数  16进制时请填1
             p.setParameter(6, Type.INT, "0"); // 放大倍率 此处应填0
             // 得到字体数据
-            Pointer memory = new Pointer(new HeapMemoryBlock(22528));
+            memory = new Pointer(new HeapMemoryBlock(22528));
             byte[] b = new byte[21504];
             // Copies a zeroed array into the block before the call, so the string read afterwards
             // comes from a cleared buffer.
@@ -40,11 +41,14 @@ public class PrintUtil {
         } catch (IllegalAccessException e) {
             return new String("IllegalAccessException 错误！" + e.getMessage());
         } finally {
-            // Releases the native handle on every path; a failure here is only printed and leaves
-            // the return value unchanged.
+            // Releases the native handle and the memory block on every path; a failure here is only
+            // printed and leaves the return value unchanged.
             try {
                 if (p != null) {
                     p.dispose();
+                }
+                if (memory != null) {
+                    memory.dispose();
                 }
             } catch (NativeException e) {
                 e.printStackTrace();

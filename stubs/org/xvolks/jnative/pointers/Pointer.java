@@ -11,7 +11,7 @@ import org.xvolks.jnative.pointers.memory.HeapMemoryBlock;
 
 public class Pointer {
 
-    private final HeapMemoryBlock block;
+    private HeapMemoryBlock block;
 
     public Pointer(HeapMemoryBlock block) {
         this.block = block;
@@ -34,5 +34,10 @@ public class Pointer {
             end++;
         }
         return new String(memory, 0, end, StandardCharsets.US_ASCII);
+    }
+
+    /** Releases the block; the pointer can't be used after this. */
+    public void dispose() throws NativeException {
+        block = null;
     }
 }
