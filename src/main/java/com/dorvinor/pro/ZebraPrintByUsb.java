@@ -63,8 +63,8 @@ public class ZebraPrintByUsb extends Applet{
 						 "packageCode:"+surface.getPackageCode()+","+
 						 "pageNo:"+surface.getPageNo()+"";
 		
-		// The one-argument constructor prints at once and discards the status text that print
-		// returns.
+		// The one-argument constructor prints at once and writes the status text that print
+		// returns to standard output.
 		new ZebraPrintByUsb(jsonStr);
 	}
 	
@@ -77,7 +77,7 @@ public class ZebraPrintByUsb extends Applet{
 	}
 	
 	public ZebraPrintByUsb(String jsonStr) {
-		print(jsonStr);
+		System.out.println(print(jsonStr));
 	}
 	
 	/**
@@ -272,8 +272,9 @@ public class ZebraPrintByUsb extends Applet{
 				// above.
 				attrs.add(new Copies(1));
 				job.print(doc, attrs);
+			}else{
+				return "异常：没有找到可用的打印机";
 			}
-			// The same completion text is returned when no service matched and nothing was sent.
 			return "打印完毕.....";
 		} catch (Exception e) {
 			return new String("异常："+ e.getMessage());
@@ -401,13 +402,13 @@ public class ZebraPrintByUsb extends Applet{
 		// ^BY sets a module width of 3 dots and a bar height of 57 dots. ^BCN is Code 128 in
 		// normal orientation, with the readable text printed under the bars.
 		sb.append("^BY3,2,57^FT53,100^BCN,,Y,N");//一维码（限时达）
-		sb.append("^FD>:"+formatCode(surface.getPurchaseCode())+"^FS");
+		sb.append(formatCode(surface.getPurchaseCode()));
 		sb.append("^BY3,3,57^FT277,564^BCN,,Y,N");//一维码（限时达）
-		sb.append("^FD>:"+formatCode(surface.getPurchaseCode())+"^FS");
+		sb.append(formatCode(surface.getPurchaseCode()));
 		sb.append("^BY3,2,103^FT24,796^BCN,,Y,N");//运单号一维码
-		sb.append("^FD>:"+formatCode(surface.getDipatcherCode())+"^FS");
+		sb.append(formatCode(surface.getDipatcherCode()));
 		sb.append("^BY3,2,64^FT125,1036^BCN,,Y,N");//包裹单号一维码
-		sb.append("^FD>:"+formatCode(surface.getPackageCode())+"^FS");
+		sb.append(formatCode(surface.getPackageCode()));
 		// ^PQ1 prints one label. After its ^XZ, each ^XA^IDnnn.GRF^FS^XZ deletes one downloaded
 		// graphic from printer memory. This list must name the same graphics as the ~DG commands,
 		// or the others stay stored.
@@ -456,10 +457,9 @@ public class ZebraPrintByUsb extends Applet{
 		String regEx = "[A-Za-z]+";  
 		Pattern pat = Pattern.compile(regEx);
 		int len = code.length();
-		// m ends as the index of the first character that is not an ASCII letter. It stays 0 when
-		// the code starts with such a character and also when the code is letters only, so in both
-		// cases the whole code follows >5. A null code throws NullPointerException.
-		int m = 0;
+		// m ends as the index of the first character that is not an ASCII letter, or as the length
+		// when the code is letters only. A null code throws NullPointerException.
+		int m = len;
 		for(int i =0;i<len;i++){
 			char ca = code.charAt(i);
 			// Each character is tested on its own, so find() here only asks whether it is an ASCII
@@ -478,17 +478,17 @@ public class ZebraPrintByUsb extends Applet{
 		//判断“-”之前剩余字符的长度是否是偶数，如果是奇数则在最后一个字符前插入>6
 		String [] temp = str2.split("-");
 		StringBuffer tempStr2 = new StringBuffer("");
-		// Only the part before the first "-" is checked for parity. In the odd case the "-" and
-		// the part after it are written after the >6 switch.
+		// Only the part before the first "-" is checked for parity. In both cases the "-" and
+		// everything after it are written after the >6 switch.
 		if(temp.length>1){
 			if(temp[0].length()%2!=0){
 				tempStr2.append(temp[0].substring(0, temp[0].length()-1));
 				tempStr2.append(">6");
 				tempStr2.append(temp[0].substring(temp[0].length()-1, temp[0].length()));
-				tempStr2.append("-"+temp[1]);
+				tempStr2.append(str2.substring(temp[0].length()));
 					sb.append(tempStr2.toString());
 			}else{
-				sb.append(str2);
+				sb.append(temp[0]+">6"+str2.substring(temp[0].length()));
 			}
 		}else{
 			// With no "-", the whole remainder is checked. An empty remainder counts as even and

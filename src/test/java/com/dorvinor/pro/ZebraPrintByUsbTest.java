@@ -58,7 +58,7 @@ class ZebraPrintByUsbTest {
 		assertEquals("^FD>:BIZC>51304150887>65^FS", applet.formatCode("BIZC13041508875"));
 		assertEquals("^FD>:BI>513041510104605^FS", applet.formatCode("BI13041510104605"));
 		assertEquals("^FD>:BIZC>51304150887>65-01^FS", applet.formatCode("BIZC13041508875-01"));
-		assertEquals("^FD>:BIZC>51304-01^FS", applet.formatCode("BIZC1304-01"));
+		assertEquals("^FD>:BIZC>51304>6-01^FS", applet.formatCode("BIZC1304-01"));
 	}
 
 	@Test
