@@ -90,11 +90,11 @@ public class ZebraPrintByUsb extends Applet{
 		// Values must not contain an ASCII comma. Otherwise the text after it becomes a separate
 		// piece with no matching key and is lost. The full-width "，" in the sample sendDate is not
 		// split.
-		String [] surfcePros = surfaceStr.split(",");
-		for (int i = 0; i < surfcePros.length; i++) {
+		String [] surfaceProps = surfaceStr.split(",");
+		for (int i = 0; i < surfaceProps.length; i++) {
 			// The limit -1 keeps the trailing empty strings, so a known key with an empty value,
 			// such as "remark:", gives an empty field.
-			String [] surfaces = surfcePros[i].split(":", -1);
+			String [] surfaces = surfaceProps[i].split(":", -1);
 			// Example: "remark:a:b" splits to ["remark","a","b"] and is rebuilt below as "a:b". A
 			// colon at the very end of a value is kept.
 			if("codeType".equals(surfaces[0])){
@@ -255,13 +255,13 @@ public class ZebraPrintByUsb extends Applet{
 			// accept raw byte data are returned.
 			DocFlavor flavor = DocFlavor.BYTE_ARRAY.AUTOSENSE;
 			PrintRequestAttributeSet attrs = new HashPrintRequestAttributeSet();
-			PrintService[] printService1 = PrintServiceLookup
+			PrintService[] printServices = PrintServiceLookup
 					.lookupPrintServices(flavor, attrs);
 
-			if (printService1.length > 0) {
+			if (printServices.length > 0) {
 				// The job goes to the first matching service, which need not be the system
 				// default.
-				DocPrintJob job = printService1[0].createPrintJob();
+				DocPrintJob job = printServices[0].createPrintJob();
 
 				String zpl = surface(jsonStr);
 
@@ -431,17 +431,17 @@ public class ZebraPrintByUsb extends Applet{
 			String tempCode = PrintUtil.getChineseConvertCode(str);
 			// String.split drops trailing empty strings, so commas at the very end of the
 			// converter output are not carried into the result.
-			String [] temStr = tempCode.split(",");
-			if(temStr.length<2){//转换结果不含图形数据时，以其内容抛出异常
-				throw new Exception(temStr[0]);
+			String [] codeParts = tempCode.split(",");
+			if(codeParts.length<2){//转换结果不含图形数据时，以其内容抛出异常
+				throw new Exception(codeParts[0]);
 			}
 			
 			StringBuffer sb = new StringBuffer("");
-			for (int i = 0; i < temStr.length; i++) {
+			for (int i = 0; i < codeParts.length; i++) {
 				if(i == 0){
 					sb.append(strId);
 				}else{
-					sb.append(","+temStr[i]);
+					sb.append(","+codeParts[i]);
 				}
 			}
 			tempStr = sb.toString();
@@ -471,35 +471,35 @@ public class ZebraPrintByUsb extends Applet{
 				break;
 			}
 		}
-		String str1 = code.substring(0, m);
-		String str2 = code.substring(m, len);
-		sb.append(str1);
+		String letters = code.substring(0, m);
+		String rest = code.substring(m, len);
+		sb.append(letters);
 		sb.append(">5");
 		//判断“-”之前剩余字符的长度是否是偶数，如果是奇数则在最后一个字符前插入>6
-		String [] temp = str2.split("-");
+		String [] restParts = rest.split("-");
 		StringBuffer tempStr2 = new StringBuffer("");
 		// Only the part before the first "-" is checked for parity. In both cases the "-" and
 		// everything after it are written after the >6 switch.
-		if(temp.length>1){
-			if(temp[0].length()%2!=0){
-				tempStr2.append(temp[0].substring(0, temp[0].length()-1));
+		if(restParts.length>1){
+			if(restParts[0].length()%2!=0){
+				tempStr2.append(restParts[0].substring(0, restParts[0].length()-1));
 				tempStr2.append(">6");
-				tempStr2.append(temp[0].substring(temp[0].length()-1, temp[0].length()));
-				tempStr2.append(str2.substring(temp[0].length()));
+				tempStr2.append(restParts[0].substring(restParts[0].length()-1, restParts[0].length()));
+				tempStr2.append(rest.substring(restParts[0].length()));
 					sb.append(tempStr2.toString());
 			}else{
-				sb.append(temp[0]+">6"+str2.substring(temp[0].length()));
+				sb.append(restParts[0]+">6"+rest.substring(restParts[0].length()));
 			}
 		}else{
 			// With no "-", the whole remainder is checked. An empty remainder counts as even and
 			// is appended unchanged.
-			if(temp[0].length()%2!=0){
-				tempStr2.append(str2.substring(0, str2.length()-1));
+			if(restParts[0].length()%2!=0){
+				tempStr2.append(rest.substring(0, rest.length()-1));
 				tempStr2.append(">6");
-				tempStr2.append(str2.substring(str2.length()-1, str2.length()));
+				tempStr2.append(rest.substring(rest.length()-1, rest.length()));
 				sb.append(tempStr2.toString());
 			}else{
-				sb.append(str2);
+				sb.append(rest);
 			}
 		}
 		sb.append("^FS");
