@@ -37,9 +37,9 @@ public class PrintUtil {
             p.invoke();
             Rdata = memory.getAsString();
         } catch (NativeException e) {
-            return new String("NativeException 错误！" + e.getMessage());
+            return "NativeException 错误！" + e.getMessage();
         } catch (IllegalAccessException e) {
-            return new String("IllegalAccessException 错误！" + e.getMessage());
+            return "IllegalAccessException 错误！" + e.getMessage();
         } finally {
             // Releases the native handle and the memory block on every path; a failure here is only
             // printed and leaves the return value unchanged.

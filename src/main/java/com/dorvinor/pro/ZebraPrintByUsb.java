@@ -277,7 +277,7 @@ public class ZebraPrintByUsb extends Applet{
 			}
 			return "打印完毕.....";
 		} catch (Exception e) {
-			return new String("异常："+ e.getMessage());
+			return "异常："+ e.getMessage();
 		}
 	}
 	
@@ -465,8 +465,7 @@ public class ZebraPrintByUsb extends Applet{
 			// Each character is tested on its own, so find() here only asks whether it is an ASCII
 			// letter. Letters outside A-Z and a-z count as non-letters.
 			Matcher mat=pat.matcher(String.valueOf(ca));
-			boolean rs = mat.find();
-			if(!rs){
+			if(!mat.find()){
 				m=i;
 				break;
 			}
@@ -477,16 +476,14 @@ public class ZebraPrintByUsb extends Applet{
 		sb.append(">5");
 		//判断“-”之前剩余字符的长度是否是偶数，如果是奇数则在最后一个字符前插入>6
 		String [] restParts = rest.split("-");
-		StringBuffer tempStr2 = new StringBuffer("");
 		// Only the part before the first "-" is checked for parity. In both cases the "-" and
 		// everything after it are written after the >6 switch.
 		if(restParts.length>1){
 			if(restParts[0].length()%2!=0){
-				tempStr2.append(restParts[0].substring(0, restParts[0].length()-1));
-				tempStr2.append(">6");
-				tempStr2.append(restParts[0].substring(restParts[0].length()-1, restParts[0].length()));
-				tempStr2.append(rest.substring(restParts[0].length()));
-					sb.append(tempStr2.toString());
+				sb.append(restParts[0].substring(0, restParts[0].length()-1));
+				sb.append(">6");
+				sb.append(restParts[0].substring(restParts[0].length()-1, restParts[0].length()));
+				sb.append(rest.substring(restParts[0].length()));
 			}else{
 				sb.append(restParts[0]+">6"+rest.substring(restParts[0].length()));
 			}
@@ -494,10 +491,9 @@ public class ZebraPrintByUsb extends Applet{
 			// With no "-", the whole remainder is checked. An empty remainder counts as even and
 			// is appended unchanged.
 			if(restParts[0].length()%2!=0){
-				tempStr2.append(rest.substring(0, rest.length()-1));
-				tempStr2.append(">6");
-				tempStr2.append(rest.substring(rest.length()-1, rest.length()));
-				sb.append(tempStr2.toString());
+				sb.append(rest.substring(0, rest.length()-1));
+				sb.append(">6");
+				sb.append(rest.substring(rest.length()-1, rest.length()));
 			}else{
 				sb.append(rest);
 			}
